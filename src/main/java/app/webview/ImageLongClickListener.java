@@ -1,0 +1,49 @@
+package app.webview;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.apk.webapp.MainActivity;
+
+import lang.jvm.internal.Checks;
+
+/**
+ * Offers a save dialog when a long press lands on an image in the WebView.
+ */
+public final class ImageLongClickListener implements View.OnLongClickListener {
+    public final MainActivity activity;
+
+    public ImageLongClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.sentinel;
+        Checks.checkParameter(mainActivity, "this$0");
+        WebView webView = mainActivity.webView;
+        if (webView == null) {
+            Checks.throwUninitialized("mWebView");
+            throw null;
+        }
+        WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+        // 5 and 8 are WebView.HitTestResult.IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE, meaning a plain
+        // image or an image inside a link.
+        if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
+            Context context = mainActivity.context;
+            if (context == null) {
+                Checks.throwUninitialized("context");
+                throw null;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            String[] items = {"保存图片"};
+            builder.setItems(items, new SaveImageClickListener(mainActivity, hitTestResult)).show();
+        }
+        // Returning false leaves the long click unconsumed, so the WebView's own handling still
+        // runs.
+        return false;
+    }
+}

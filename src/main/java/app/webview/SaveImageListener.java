@@ -1,0 +1,93 @@
+package app.webview;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.FileUtils;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.apk.webapp.MainActivity;
+
+import core.image.loader.load.DataOrigin;
+import core.image.loader.load.engine.LoadException;
+import core.image.loader.request.RequestCallback;
+import core.image.loader.request.target.RequestTarget;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import lang.jvm.internal.Checks;
+
+/**
+ * Receives the downloaded image file and publishes it to shared storage.
+ */
+public final class SaveImageListener implements RequestCallback {
+    public final MainActivity activity;
+
+    public SaveImageListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLoadFailed(LoadException exception, Object obj, RequestTarget target, boolean z) {
+        Context context = this.activity.context;
+        // A missing context throws before the failure toast is shown.
+        if (context == null) {
+            Checks.throwUninitialized("context");
+            throw null;
+        }
+        Toast.makeText(context, "保存图片失败", 0).show();
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, RequestTarget target, DataOrigin dataOrigin, boolean z) {
+        File file = (File) obj;
+        MainActivity mainActivity = this.activity;
+        Checks.checkNotNull(file);
+        int i = MainActivity.sentinel;
+        Objects.requireNonNull(mainActivity);
+        // RELATIVE_PATH and FileUtils.copy exist only from API 29, so both must stay inside this
+        // branch.
+        if (Build.VERSION.SDK_INT >= 29) {
+            // Copy the downloaded file into the shared picture collection
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_display_name", file.getName());
+            // The MIME type is always image/jpeg, whatever format was downloaded.
+            contentValues.put("mime_type", "image/jpeg");
+            // The entry is placed under the DCIM directory of shared storage.
+            contentValues.put("relative_path", Environment.DIRECTORY_DCIM);
+            ContentResolver contentResolver = mainActivity.getContentResolver();
+            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // If the insert returns null, nothing is copied and no toast appears.
+            if (insert != null) {
+                try {
+                    OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    Checks.checkNotNull(openOutputStream);
+                    FileUtils.copy(fileInputStream, openOutputStream);
+                    fileInputStream.close();
+                    openOutputStream.close();
+                    // The toast is posted only after both streams are closed.
+                    mainActivity.runOnUiThread(new SaveSuccessToast(mainActivity));
+                } catch (IOException e2) {
+                    // A copy failure is only printed, and the user sees no toast.
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            // Below API 29 the file is not copied. It is scanned where the loader left it, and
+            // ScanCompletedListener shows the toast.
+            MediaScannerConnection.scanFile(mainActivity.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, new ScanCompletedListener(mainActivity));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.webview;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.apk.webapp.MainActivity;
+
+import lang.jvm.internal.Checks;
+
+/**
+ * Shows the save toast. ScanCompletedListener posts it on the path used below API 29.
+ */
+public final class SaveSuccessRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public SaveSuccessRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.sentinel;
+        Checks.checkParameter(mainActivity, "this$0");
+        Context context = mainActivity.context;
+        if (context != null) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, "保存图片成功", 0).show();
+        } else {
+            Checks.throwUninitialized("context");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.webview;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.apk.webapp.MainActivity;
+
+import lang.jvm.internal.Checks;
+
+/**
+ * Called when the media scan used below API 29 finishes.
+ */
+public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final MainActivity activity;
+
+    public ScanCompletedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.sentinel;
+        Checks.checkParameter(mainActivity, "this$0");
+        // The path and Uri are ignored. The toast goes through runOnUiThread because this callback
+        // need not arrive on the main thread.
+        mainActivity.runOnUiThread(new SaveSuccessRunnable(mainActivity));
+    }
+}

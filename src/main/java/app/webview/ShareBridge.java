@@ -1,0 +1,34 @@
+package app.webview;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.apk.webapp.MainActivity;
+
+import lang.jvm.internal.Checks;
+
+/**
+ * Exposed to page JavaScript. clickOnAndroid opens the system share sheet with the given text as
+ * text/plain.
+ */
+public final class ShareBridge {
+    public final MainActivity activity;
+
+    public ShareBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * JavaScript interface methods are called on a WebView background thread, not the main thread.
+     */
+    @JavascriptInterface
+    public final void clickOnAndroid(String str) {
+        Checks.checkParameter(str, "txt");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setType("text/plain");
+        // The chooser is shown with an empty title.
+        this.activity.startActivity(Intent.createChooser(intent, ""));
+    }
+}
