@@ -63,28 +63,16 @@ public final class ImageRequestBuilder<R> {
         boolean downloadOnly = (options & ImageRequestManager.DOWNLOAD_ONLY_OPTIONS) != 0
                 && resourceClass.isAssignableFrom(File.class);
         loader.executor.execute(() -> {
-            File file = null;
-            LoadException failure = null;
             try {
                 if (!downloadOnly) {
                     throw new IOException("Only download-only requests for a File are served");
                 }
-                file = download(url);
+                File file = download(url);
+                loader.mainHandler.post(() -> listener.onResourceReady(file, url, target, DataOrigin.REMOTE, true));
             } catch (IOException | RuntimeException e) {
-                failure = new LoadException("Failed to load " + url, e);
+                LoadException failure = new LoadException("Failed to load " + url, e);
+                loader.mainHandler.post(() -> listener.onLoadFailed(failure, url, target, true));
             }
-            File resource = file;
-            LoadException error = failure;
-            loader.mainHandler.post(() -> {
-                if (listener == null) {
-                    return;
-                }
-                if (error == null) {
-                    listener.onResourceReady(resource, url, target, DataOrigin.REMOTE, true);
-                } else {
-                    listener.onLoadFailed(error, url, target, true);
-                }
-            });
         });
         return target;
     }
