@@ -69,19 +69,19 @@ public final class SaveImageListener implements RequestCallback {
             Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // If the insert returns null, nothing is copied and no toast appears.
             if (insert != null) {
-                try {
-                    OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                    FileInputStream fileInputStream = new FileInputStream(file);
+                try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                     FileInputStream fileInputStream = new FileInputStream(file)) {
                     Checks.checkNotNull(openOutputStream);
                     FileUtils.copy(fileInputStream, openOutputStream);
-                    fileInputStream.close();
-                    openOutputStream.close();
-                    // The toast is posted only after both streams are closed.
-                    mainActivity.runOnUiThread(new SaveSuccessToast(mainActivity));
                 } catch (IOException e2) {
-                    // A copy failure is only printed, and the user sees no toast.
+                    // A copy failure removes the half-written entry and shows the failure toast.
                     e2.printStackTrace();
+                    contentResolver.delete(insert, null, null);
+                    mainActivity.runOnUiThread(() -> onLoadFailed(null, obj2, target, z));
+                    return false;
                 }
+                // The toast is posted only after both streams are closed.
+                mainActivity.runOnUiThread(new SaveSuccessToast(mainActivity));
             }
         } else {
             // Below API 29 the file is not copied. It is scanned where the loader left it, and
