@@ -1,14 +1,14 @@
 package app.webview;
 
-import lang.UnitValue;
-import lang.jvm.functions.SingleArgFunction;
-import lang.jvm.internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance. The argument is still cast to String, so another type throws
- * ClassCastException, and the result is always UnitValue.
+ * ClassCastException, and the result is always Unit.
  */
-public final class IgnoreResultLambda extends LambdaBase implements SingleArgFunction {
+public final class IgnoreResultLambda extends Lambda implements Function1 {
     public static final IgnoreResultLambda INSTANCE = new IgnoreResultLambda();
 
     public IgnoreResultLambda() {
@@ -18,6 +18,6 @@ public final class IgnoreResultLambda extends LambdaBase implements SingleArgFun
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

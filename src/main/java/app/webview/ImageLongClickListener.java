@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers a save dialog when a long press lands on an image in the WebView.
@@ -23,10 +23,10 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.sentinel;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         WebView webView = mainActivity.webView;
         if (webView == null) {
-            Checks.throwUninitialized("mWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
             throw null;
         }
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
@@ -35,7 +35,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
             Context context = mainActivity.context;
             if (context == null) {
-                Checks.throwUninitialized("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -14,7 +14,7 @@ import core.image.loader.request.target.PrefetchTarget;
 import java.io.File;
 import java.util.Objects;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 保存图片点击响应，触发下载图片
@@ -37,7 +37,7 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
         MainActivity mainActivity = this.activity;
         WebView.HitTestResult hitTestResult = this.hitResult;
         int i2 = MainActivity.sentinel;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String extra = hitTestResult.getExtra();
         // A missing hit-test URL becomes an empty string, so load never receives null.
         if (extra == null) {
@@ -46,7 +46,7 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
         Context context = mainActivity.context;
         // A missing context ends the handler with an exception before any request is made.
         if (context == null) {
-            Checks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         ImageRequestManager manager = ImageLoader.with(context);

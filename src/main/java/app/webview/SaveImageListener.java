@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the downloaded image file and publishes it to shared storage.
@@ -41,7 +41,7 @@ public final class SaveImageListener implements RequestCallback {
         Context context = this.activity.context;
         // A missing context throws before the failure toast is shown.
         if (context == null) {
-            Checks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         Toast.makeText(context, "保存图片失败", 0).show();
@@ -52,7 +52,7 @@ public final class SaveImageListener implements RequestCallback {
     public boolean onResourceReady(Object obj, Object obj2, RequestTarget target, DataOrigin dataOrigin, boolean z) {
         File file = (File) obj;
         MainActivity mainActivity = this.activity;
-        Checks.checkNotNull(file);
+        Intrinsics.checkNotNull(file);
         int i = MainActivity.sentinel;
         Objects.requireNonNull(mainActivity);
         // RELATIVE_PATH and FileUtils.copy exist only from API 29, so both must stay inside this
@@ -71,7 +71,7 @@ public final class SaveImageListener implements RequestCallback {
             if (insert != null) {
                 try (OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                      FileInputStream fileInputStream = new FileInputStream(file)) {
-                    Checks.checkNotNull(openOutputStream);
+                    Intrinsics.checkNotNull(openOutputStream);
                     FileUtils.copy(fileInputStream, openOutputStream);
                 } catch (IOException e2) {
                     // A copy failure removes the half-written entry and shows the failure toast.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the save toast. ScanCompletedListener posts it on the path used below API 29.
@@ -21,13 +21,13 @@ public final class SaveSuccessRunnable implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.sentinel;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Context context = mainActivity.context;
         if (context != null) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "保存图片成功", 0).show();
         } else {
-            Checks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

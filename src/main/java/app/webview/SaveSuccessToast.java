@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the same toast as SaveSuccessRunnable, posted after the MediaStore copy on API 29 and
@@ -22,13 +22,13 @@ public final class SaveSuccessToast implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.sentinel;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Context context = mainActivity.context;
         // A missing context throws instead of silently showing nothing.
         if (context != null) {
             Toast.makeText(context, "保存图片成功", 0).show();
         } else {
-            Checks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called when the media scan used below API 29 finishes.
@@ -21,7 +21,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     public final void onScanCompleted(String str, Uri uri) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.sentinel;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The path and Uri are ignored. The toast goes through runOnUiThread because this callback
         // need not arrive on the main thread.
         mainActivity.runOnUiThread(new SaveSuccessRunnable(mainActivity));

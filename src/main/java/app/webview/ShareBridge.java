@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposed to page JavaScript. clickOnAndroid opens the system share sheet with the given text as
@@ -23,7 +23,7 @@ public final class ShareBridge {
      */
     @JavascriptInterface
     public final void clickOnAndroid(String str) {
-        Checks.checkParameter(str, "txt");
+        Intrinsics.checkNotNullParameter(str, "txt");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", str);

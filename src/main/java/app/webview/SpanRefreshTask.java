@@ -10,7 +10,7 @@ import com.apk.webapp.MainActivity;
 import effects.text.spans.AnimatedSpan;
 import effects.text.spans.TextSpanAnimator;
 
-import lang.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import webshell.app.res.R;
 
@@ -28,7 +28,7 @@ public final class SpanRefreshTask implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        Checks.checkParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         TextSpanAnimator animator = mainActivity.loadingAnimator;
         if (animator != null) {
             for (AnimatedSpan span : animator.spans) {
@@ -64,7 +64,7 @@ public final class SpanRefreshTask implements Runnable {
             // UrlLoadLambda sets pendingUrl before posting this task.
             webView.loadUrl(mainActivity.pendingUrl);
         } else {
-            Checks.throwUninitialized("mWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("mWebView");
             throw null;
         }
     }

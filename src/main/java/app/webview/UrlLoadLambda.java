@@ -2,12 +2,12 @@ package app.webview;
 
 import com.apk.webapp.MainActivity;
 
-import lang.UnitValue;
-import lang.jvm.functions.SingleArgFunction;
-import lang.jvm.internal.Checks;
-import lang.jvm.internal.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class UrlLoadLambda extends LambdaBase implements SingleArgFunction {
+public final class UrlLoadLambda extends Lambda implements Function1 {
     public final MainActivity activity;
 
     public UrlLoadLambda(MainActivity activity) {
@@ -18,7 +18,7 @@ public final class UrlLoadLambda extends LambdaBase implements SingleArgFunction
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Checks.checkParameter(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // Only the first non-empty value is kept, and later calls then do nothing. An empty value
         // leaves pendingUrl empty, so a later call can still set it.
         if (this.activity.pendingUrl.length() == 0) {
@@ -26,6 +26,6 @@ public final class UrlLoadLambda extends LambdaBase implements SingleArgFunction
             mainActivity.pendingUrl = str;
             mainActivity.runOnUiThread(new SpanRefreshTask(mainActivity));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import android.webkit.WebViewClient;
 
 import com.apk.webapp.MainActivity;
 
-import lang.jvm.internal.Checks;
-import lang.text.TextMatching;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UrlOverrideClient extends WebViewClient {
     public final MainActivity activity;
@@ -47,11 +47,11 @@ public final class UrlOverrideClient extends WebViewClient {
             }
             if (uri != null) {
                 String url = webResourceRequest.getUrl().toString();
-                Checks.checkExpression(url, "request.url.toString()");
+                Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
                 // Payment app schemes are handed to other apps
                 boolean isAppScheme = false;
                 // Only these three scheme prefixes leave the WebView.
-                if (TextMatching.startsWith(url, "alipays://", false, 2) || TextMatching.startsWith(url, "weixin://", false, 2) || TextMatching.startsWith(url, "upwrp://", false, 2)) {
+                if (StringsKt.startsWith(url, "alipays://", false) || StringsKt.startsWith(url, "weixin://", false) || StringsKt.startsWith(url, "upwrp://", false)) {
                     isAppScheme = true;
                 }
                 if (!isAppScheme) {
@@ -62,7 +62,7 @@ public final class UrlOverrideClient extends WebViewClient {
                         pageView.loadUrl(webResourceRequest.getUrl().toString());
                         return true;
                     }
-                    Checks.throwUninitialized("mWebView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mWebView");
                     throw null;
                 }
                 try {
