@@ -6,10 +6,11 @@ import android.webkit.WebView;
 
 import com.apk.webapp.MainActivity;
 
-import core.image.loader.ImageLoader;
-import core.image.loader.ImageRequestBuilder;
-import core.image.loader.ImageRequestManager;
-import core.image.loader.request.target.PrefetchTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.PreloadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.Objects;
@@ -49,14 +50,12 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        ImageRequestManager manager = ImageLoader.with(context);
+        RequestManager manager = Glide.with(context);
         Objects.requireNonNull(manager);
         // The request resolves to a File using the download-only options. SaveImageListener does
         // the saving once the file is ready.
-        ImageRequestBuilder request = new ImageRequestBuilder<>(manager.loader, manager, File.class, manager.context)
-                .apply(ImageRequestManager.DOWNLOAD_ONLY_OPTIONS).load(extra)
+        RequestBuilder<File> request = manager.downloadOnly().load(extra)
                 .listener(new SaveImageListener(mainActivity));
-        ImageRequestManager owner = request.manager;
-        request.into(new PrefetchTarget<>(owner, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        request.into(PreloadTarget.obtain(manager, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL));
     }
 }

@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.apk.webapp.MainActivity;
 
-import core.image.loader.load.DataOrigin;
-import core.image.loader.load.engine.LoadException;
-import core.image.loader.request.RequestCallback;
-import core.image.loader.request.target.RequestTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the downloaded image file and publishes it to shared storage.
  */
-public final class SaveImageListener implements RequestCallback {
+public final class SaveImageListener implements RequestListener {
     public final MainActivity activity;
 
     public SaveImageListener(MainActivity activity) {
@@ -37,7 +37,7 @@ public final class SaveImageListener implements RequestCallback {
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object obj, RequestTarget target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Context context = this.activity.context;
         // A missing context throws before the failure toast is shown.
         if (context == null) {
@@ -49,8 +49,8 @@ public final class SaveImageListener implements RequestCallback {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, RequestTarget target, DataOrigin dataOrigin, boolean z) {
-        File file = (File) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        File file = (File) resource;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNull(file);
         int i = MainActivity.sentinel;
@@ -77,7 +77,7 @@ public final class SaveImageListener implements RequestCallback {
                     // A copy failure removes the half-written entry and shows the failure toast.
                     e2.printStackTrace();
                     contentResolver.delete(insert, null, null);
-                    mainActivity.runOnUiThread(() -> onLoadFailed(null, obj2, target, z));
+                    mainActivity.runOnUiThread(() -> onLoadFailed(null, model, target, isFirstResource));
                     return false;
                 }
                 // The toast is posted only after both streams are closed.
