@@ -22,7 +22,6 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.sentinel;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         WebView webView = mainActivity.webView;
         if (webView == null) {

@@ -37,7 +37,6 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         WebView.HitTestResult hitTestResult = this.hitResult;
-        int i2 = MainActivity.sentinel;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String extra = hitTestResult.getExtra();
         // A missing hit-test URL becomes an empty string, so load never receives null.

@@ -53,7 +53,6 @@ public final class SaveImageListener implements RequestListener {
         File file = (File) resource;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNull(file);
-        int i = MainActivity.sentinel;
         Objects.requireNonNull(mainActivity);
         // RELATIVE_PATH and FileUtils.copy exist only from API 29, so both must stay inside this
         // branch.

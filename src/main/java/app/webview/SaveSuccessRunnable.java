@@ -20,7 +20,6 @@ public final class SaveSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.sentinel;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Context context = mainActivity.context;
         if (context != null) {

@@ -21,7 +21,6 @@ public final class SaveSuccessToast implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.sentinel;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Context context = mainActivity.context;
         // A missing context throws instead of silently showing nothing.

@@ -20,7 +20,6 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.sentinel;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The path and Uri are ignored. The toast goes through runOnUiThread because this callback
         // need not arrive on the main thread.

@@ -23,8 +23,6 @@ import webshell.app.res.R;
  * Shows the site in a WebView. Its address is fetched from config_url while tvLoding animates.
  */
 public class MainActivity extends Activity {
-    public static int sentinel;
-
     public Context context;
 
     public WebView webView;
