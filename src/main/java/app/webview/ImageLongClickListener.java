@@ -29,9 +29,9 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
             throw null;
         }
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-        // 5 and 8 are WebView.HitTestResult.IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE, meaning a plain
-        // image or an image inside a link.
-        if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
+        // A plain image or an image inside a link.
+        if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
+                || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             Context context = mainActivity.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -44,7 +44,7 @@ public final class SaveImageListener implements RequestListener {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        Toast.makeText(context, "保存图片失败", 0).show();
+        Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -56,7 +56,7 @@ public final class SaveImageListener implements RequestListener {
         Objects.requireNonNull(mainActivity);
         // RELATIVE_PATH and FileUtils.copy exist only from API 29, so both must stay inside this
         // branch.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Copy the downloaded file into the shared picture collection
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", file.getName());

@@ -23,8 +23,7 @@ public final class SaveSuccessRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Context context = mainActivity.context;
         if (context != null) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "保存图片成功", 0).show();
+            Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT).show();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

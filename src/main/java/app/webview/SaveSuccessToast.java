@@ -25,7 +25,7 @@ public final class SaveSuccessToast implements Runnable {
         Context context = mainActivity.context;
         // A missing context throws instead of silently showing nothing.
         if (context != null) {
-            Toast.makeText(context, "保存图片成功", 0).show();
+            Toast.makeText(context, "保存图片成功", Toast.LENGTH_SHORT).show();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

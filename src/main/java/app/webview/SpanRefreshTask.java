@@ -2,6 +2,7 @@ package app.webview;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import webshell.app.res.R;
 
 /**
- * Stops the loading animation, hides the tvLoding view (8 is View.GONE) and opens pendingUrl. It
+ * Stops the loading animation, hides the tvLoding view and opens pendingUrl. It
  * touches views, so it is posted with runOnUiThread.
  */
 public final class SpanRefreshTask implements Runnable {
@@ -58,7 +59,7 @@ public final class SpanRefreshTask implements Runnable {
                 }
             }
         }
-        ((TextView) mainActivity.findViewById(R.id.tvLoding)).setVisibility(8);
+        mainActivity.findViewById(R.id.tvLoding).setVisibility(View.GONE);
         WebView webView = mainActivity.webView;
         if (webView != null) {
             // UrlLoadLambda sets pendingUrl before posting this task.
