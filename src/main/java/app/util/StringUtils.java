@@ -74,8 +74,8 @@ public class StringUtils {
         return value + other + value2 + other2;
     }
 
-    public static String concatUri(String url, Uri e) {
-        return url + e;
+    public static String concatUri(String url, Uri uri) {
+        return url + uri;
     }
 
     public static String concatObject(String value, UiPart location, String value2) {
@@ -99,11 +99,11 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static String appendPosition(XmlPullParser value, StringBuilder builder,
+    public static String appendPosition(XmlPullParser parser, StringBuilder builder,
             String otherPosition) {
         // The parser's position description names its current place in the input, usually line and
         // column.
-        builder.append(value.getPositionDescription());
+        builder.append(parser.getPositionDescription());
         builder.append(otherPosition);
         return builder.toString();
     }

@@ -34,7 +34,7 @@ public final class SaveImageClickListener implements DialogInterface.OnClickList
      * image's URL.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
         WebView.HitTestResult hitTestResult = this.hitResult;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

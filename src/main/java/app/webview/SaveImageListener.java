@@ -72,9 +72,9 @@ public final class SaveImageListener implements RequestListener {
                      FileInputStream fileInputStream = new FileInputStream(file)) {
                     Intrinsics.checkNotNull(openOutputStream);
                     FileUtils.copy(fileInputStream, openOutputStream);
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     // A copy failure removes the half-written entry and shows the failure toast.
-                    e2.printStackTrace();
+                    e.printStackTrace();
                     contentResolver.delete(insert, null, null);
                     mainActivity.runOnUiThread(() -> onLoadFailed(null, model, target, isFirstResource));
                     return false;

@@ -18,7 +18,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The path and Uri are ignored. The toast goes through runOnUiThread because this callback

@@ -22,11 +22,11 @@ public final class ShareBridge {
      * JavaScript interface methods are called on a WebView background thread, not the main thread.
      */
     @JavascriptInterface
-    public final void clickOnAndroid(String str) {
-        Intrinsics.checkNotNullParameter(str, "txt");
+    public final void clickOnAndroid(String txt) {
+        Intrinsics.checkNotNullParameter(txt, "txt");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra("android.intent.extra.TEXT", txt);
         intent.setType("text/plain");
         // The chooser is shown with an empty title.
         this.activity.startActivity(Intent.createChooser(intent, ""));

@@ -17,13 +17,13 @@ public final class UrlLoadLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "data");
+        String data = (String) obj;
+        Intrinsics.checkNotNullParameter(data, "data");
         // Only the first non-empty value is kept, and later calls then do nothing. An empty value
         // leaves pendingUrl empty, so a later call can still set it.
         if (this.activity.pendingUrl.length() == 0) {
             MainActivity mainActivity = this.activity;
-            mainActivity.pendingUrl = str;
+            mainActivity.pendingUrl = data;
             mainActivity.runOnUiThread(new SpanRefreshTask(mainActivity));
         }
         return Unit.INSTANCE;
